@@ -1,0 +1,9 @@
+package lv.lu.mii.metaclipse.ui.gde4e.graphDiagram.part;
+
+/**
+ * The Class SimpleNodePart.
+ */
+public abstract class SimpleNodePart extends NodePart
+{
+
+}
