@@ -1,0 +1,5 @@
+package lv.lu.mii.metaclipse.model.general;
+
+public interface CommandStack extends JRObject
+{
+}

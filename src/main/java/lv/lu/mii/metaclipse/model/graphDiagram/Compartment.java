@@ -1,0 +1,5 @@
+package lv.lu.mii.metaclipse.model.graphDiagram;
+
+public interface Compartment extends CompositeNode
+{
+}

@@ -1,0 +1,69 @@
+package lv.lu.mii.metaclipse.model.menu.impl;
+
+import lv.lu.mii.metaclipse.model.general.impl.GeneralPackageImpl;
+import lv.lu.mii.metaclipse.model.graphDiagram.impl.GraphDiagramPackageImpl;
+import lv.lu.mii.metaclipse.model.menu.MenuFactory;
+import lv.lu.mii.metaclipse.model.menu.MenuPackage;
+import lv.lu.mii.metaclipse.model.palette.impl.PalettePackageImpl;
+import lv.lu.mii.metaclipse.model.project.impl.ProjectPackageImpl;
+import lv.lu.mii.metaclipse.model.properties.impl.PropertiesPackageImpl;
+
+import org.eclipse.emf.ecore.EClass;
+import org.eclipse.emf.ecore.EPackage;
+import org.eclipse.emf.ecore.impl.EPackageImpl;
+
+public class MenuPackageImpl extends EPackageImpl implements MenuPackage
+{
+	private static boolean isInited = false;
+
+	private MenuPackageImpl()
+	{
+		super(eNS_URI, MenuFactory.eINSTANCE);
+	}
+
+	/**
+	 * Creates, loads and registers the package, then the other five, so the instance classes of
+	 * all model classifiers are set together.
+	 */
+	public static MenuPackage init()
+	{
+		if (isInited)
+		{
+			return (MenuPackage)EPackage.Registry.INSTANCE.getEPackage(eNS_URI);
+		}
+		MenuPackageImpl thePackage = new MenuPackageImpl();
+		isInited = true;
+		thePackage.loadPackage();
+		thePackage.fixPackageContents();
+		EPackage.Registry.INSTANCE.put(eNS_URI, thePackage);
+		GeneralPackageImpl.init();
+		GraphDiagramPackageImpl.init();
+		PalettePackageImpl.init();
+		ProjectPackageImpl.init();
+		PropertiesPackageImpl.init();
+		return thePackage;
+	}
+
+	/**
+	 * Takes the classifiers of this package from the metamodel file.
+	 */
+	private void loadPackage()
+	{
+		initializeFromLoadedEPackage(this, GeneralPackageImpl.getLoadedSubpackage(eNAME));
+		createResource(eNS_URI);
+	}
+
+	/**
+	 * Sets the instance classes (interfaces of this Java package, named as the classifiers),
+	 * feature IDs and enum literals.
+	 */
+	private void fixPackageContents()
+	{
+		fixEClassifiers();
+	}
+
+	public EClass getRootMenu()
+	{
+		return Literals.ROOT_MENU;
+	}
+}

@@ -1,0 +1,5 @@
+package lv.lu.mii.metaclipse.model.project;
+
+public interface ProjectNode extends ProjectTreeNode
+{
+}
