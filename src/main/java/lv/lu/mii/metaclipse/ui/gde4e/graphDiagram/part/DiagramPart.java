@@ -99,7 +99,8 @@ public class DiagramPart extends GraphicalPart implements PropertyChangeListener
 
 	/**
 	 * A size or location change, or an add, can move connection ends, so connections here and in
-	 * every nested diagram are refreshed. Any other change rebuilds the child parts.
+	 * every nested diagram are refreshed; an add also gets its part. Any other change rebuilds the
+	 * child parts.
 	 */
 	public void notifyChanged(Notification notification) {
 
@@ -108,6 +109,7 @@ public class DiagramPart extends GraphicalPart implements PropertyChangeListener
 				|| GraphDiagramPackage.eINSTANCE.getNode_Location().equals(feature)
 				|| notification != null && notification.getEventType() == Notification.ADD
 				|| notification.getEventType() == Notification.ADD_MANY) {
+			refreshChildren();
 			refreshConnections();
 			refreshChildConnections(this);
 
