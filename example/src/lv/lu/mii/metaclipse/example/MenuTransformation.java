@@ -48,7 +48,9 @@ public class MenuTransformation implements ITransformation
 			}
 			return;
 		}
-		// ShowMenuCommand: a new menu for the first selected object replaces the old one
+		// ShowMenuCommand: a new menu for the first selected object replaces the old one; showing
+		// a menu is no change of the user's model
+		command.wStartNonUserChange();
 		RootMenu rootMenu = (RootMenu) WRepositoryController.getInstance(command.wGetRepository()).getSingletonObject(MenuFactory.eINSTANCE, MenuPackage.Literals.ROOT_MENU);
 		WRepositoryOperations.deleteWObject(rootMenu.getMenu());
 		Menu menu = MenuFactory.eINSTANCE.createMenu();
@@ -64,6 +66,7 @@ public class MenuTransformation implements ITransformation
 			addItem(menu, "Delete");
 		}
 		rootMenu.setMenu(menu);
+		command.wStopNonUserChange();
 	}
 
 	private static MenuItem addItem(Menu menu, String label)

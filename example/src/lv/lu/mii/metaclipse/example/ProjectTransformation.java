@@ -30,12 +30,15 @@ public class ProjectTransformation implements ITransformation
 		if (command instanceof NavigateCommand)
 		{
 			NavigateCommand navigateCommand = (NavigateCommand) command;
+			// navigating is no change of the user's model
+			command.wStartNonUserChange();
 			for (JRObject object : navigateCommand.getContext())
 			{
 				Diagram target = navigationTarget(object);
 				if (target != null && !navigateCommand.getNavigationTargets().contains(target))
 					navigateCommand.getNavigationTargets().add(target);
 			}
+			command.wStopNonUserChange();
 			return;
 		}
 		// CreateProjectCommand

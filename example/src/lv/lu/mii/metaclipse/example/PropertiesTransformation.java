@@ -73,7 +73,9 @@ public class PropertiesTransformation implements ITransformation
 		}
 		else
 		{
-			// ShowPropertiesCommand: the grid of the first selected object replaces the old sections
+			// ShowPropertiesCommand: the grid of the first selected object replaces the old sections;
+			// showing properties is no change of the user's model
+			command.wStartNonUserChange();
 			Properties properties = (Properties) WRepositoryController.getInstance(repository).getSingletonObject(PropertiesFactory.eINSTANCE, PropertiesPackage.Literals.PROPERTIES);
 			for (EObject section : new ArrayList<EObject>(properties.getSections()))
 				DiagramTransformation.delete(section);
@@ -99,6 +101,7 @@ public class PropertiesTransformation implements ITransformation
 			for (JRObject object : getRowObjects(selected))
 				grid.getRows().add(createRow(grid, object));
 			properties.getSections().add(grid);
+			command.wStopNonUserChange();
 		}
 	}
 
