@@ -82,6 +82,12 @@ public class DiagramTransformation implements ITransformation
 		{
 			MoveNodeCommand c = (MoveNodeCommand) command;
 			c.getTarget().getElements().add(c.getNode());
+			// the node starts at the top left of its new diagram
+			Point location = GeneralFactory.eINSTANCE.createPoint();
+			location.setX(10);
+			location.setY(10);
+			WRepositoryOperations.deleteWObject(c.getNode().getLocation());
+			c.getNode().setLocation(location);
 		}
 		else if (command instanceof RedirectEdgeCommand)
 		{

@@ -168,5 +168,8 @@ public class METAclipseActionBarContributor extends ActionBarContributor
 	@Override
 	protected void declareGlobalActionKeys()
 	{
+		// Edit > Delete and File > Print run the editor's actions of the same ids.
+		addGlobalActionKey(ActionFactory.DELETE.getId());
+		addGlobalActionKey(ActionFactory.PRINT.getId());
 	}
 }

@@ -7,8 +7,10 @@ import lv.lu.mii.metaclipse.model.general.Clipboard;
 import lv.lu.mii.metaclipse.model.general.GeneralFactory;
 import lv.lu.mii.metaclipse.model.general.GeneralPackage;
 import lv.lu.mii.metaclipse.model.general.JRObject;
+import lv.lu.mii.metaclipse.model.general.Point;
 import lv.lu.mii.metaclipse.model.graphDiagram.Diagram;
 import lv.lu.mii.metaclipse.model.graphDiagram.DiagramElement;
+import lv.lu.mii.metaclipse.model.graphDiagram.Node;
 import lv.lu.mii.metaclipse.model.project.ProjectTreeNode;
 import lv.lu.mii.repository.wcore.WRepositoryController;
 
@@ -57,6 +59,12 @@ public class PasteCommand extends Command {
 	public void execute() {
 		for (JRObject copy : EcoreUtil.copyAll(getPastedObjects())) {
 			if (diagram != null) {
+				// a copy is shifted, so that it does not hide its original
+				if (copy instanceof Node && ((Node) copy).getLocation() != null) {
+					Point location = ((Node) copy).getLocation();
+					location.setX(location.getX() + 10);
+					location.setY(location.getY() + 10);
+				}
 				diagram.getElements().add((DiagramElement) copy);
 			} else {
 				treeNode.getChildren().add((ProjectTreeNode) copy);
