@@ -90,6 +90,9 @@ import org.eclipse.ui.IWorkbenchPart;
 import org.eclipse.ui.IWorkbenchPartSite;
 import org.eclipse.ui.actions.ActionFactory;
 import org.eclipse.ui.part.WorkbenchPart;
+import org.eclipse.jface.preference.IPreferenceStore;
+import org.eclipse.jface.preference.PreferenceStore;
+import org.eclipse.gef.ui.palette.FlyoutPaletteComposite.FlyoutPreferences;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -476,6 +479,28 @@ public class DiagramEditorTest
 			if (element.getName().equals(name))
 				return new PaletteViewerCreator.PaletteElementFactory(element);
 		throw new IllegalArgumentException(name);
+	}
+
+	@Test
+	void paletteFlyoutKeepsItsDockAndWidthForTheNextEditor() throws Exception
+	{
+		final PreferenceStore store = new PreferenceStore();
+		new METAclipsePlugin()
+		{
+			@Override
+			public IPreferenceStore getPreferenceStore()
+			{
+				return store;
+			}
+		};
+		Method preferences = GraphDiagramEditor.class.getDeclaredMethod("getPalettePreferences");
+		preferences.setAccessible(true);
+		FlyoutPreferences first = (FlyoutPreferences) preferences.invoke(new GraphDiagramEditor());
+		first.setDockLocation(PositionConstants.WEST);
+		first.setPaletteWidth(180);
+		FlyoutPreferences next = (FlyoutPreferences) preferences.invoke(new GraphDiagramEditor());
+		assertEquals(PositionConstants.WEST, next.getDockLocation());
+		assertEquals(180, next.getPaletteWidth());
 	}
 
 	private void execute(EditPart part, Request request)
