@@ -174,7 +174,7 @@ public class WRepositoryController
 	{
 		if (((Resource.Internal) repository.getResource()).isLoading() || notification.isTouch())
 			return false;
-		if (nonUserChanges == 0)
+		if (nonUserChanges == 0 && !isCommand(object))
 			modified = true;
 		// objects linked to an attached object are attached too
 		Object value = notification.getNewValue();
@@ -187,6 +187,19 @@ public class WRepositoryController
 			queue.add(new Object[] { object, notification });
 			return true;
 		}
+		return false;
+	}
+
+	/**
+	 * @return true for objects of general::Command and its subclasses, the UI's requests
+	 */
+	private static boolean isCommand(EObject object)
+	{
+		List<EClass> classes = new ArrayList<EClass>(object.eClass().getEAllSuperTypes());
+		classes.add(object.eClass());
+		for (EClass eClass : classes)
+			if (eClass.getName().equals("Command") && eClass.getEPackage().getName().equals("general"))
+				return true;
 		return false;
 	}
 

@@ -7,6 +7,8 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -60,6 +62,11 @@ public class TestProjects
 	}
 
 	/**
+	 * The project handles refreshed from the file system.
+	 */
+	public static final List<IProject> refreshed = new ArrayList<IProject>();
+
+	/**
 	 * A workspace project handle that only knows its name and location.
 	 */
 	public static IProject project(final String name, final File location)
@@ -79,6 +86,11 @@ public class TestProjects
 					return proxy == args[0];
 				if (m.equals("hashCode"))
 					return System.identityHashCode(proxy);
+				if (m.equals("refreshLocal"))
+				{
+					refreshed.add((IProject) proxy);
+					return null;
+				}
 				throw new UnsupportedOperationException(m);
 			}
 		});

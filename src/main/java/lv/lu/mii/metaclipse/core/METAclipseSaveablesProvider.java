@@ -25,6 +25,8 @@ public class METAclipseSaveablesProvider extends SaveablesProvider
 		{
 			ProjectSaveable saveable = new ProjectSaveable(project);
 			saveables.add(saveable);
+			WRepositoryRegistry registry = WRepositoryRegistry.getInstance();
+			registry.getMETAclipseProject(registry.getRepository(project)).addChangeListener(saveable);
 			fireSaveablesOpened(new Saveable[] { saveable });
 		}
 	}
@@ -63,7 +65,7 @@ public class METAclipseSaveablesProvider extends SaveablesProvider
 	/**
 	 * The model of one project: dirty while its project is, saved through its repository.
 	 */
-	private static class ProjectSaveable extends Saveable
+	private class ProjectSaveable extends Saveable implements IMETAclipseProjectChangeListener
 	{
 		private final IProject project;
 
@@ -83,6 +85,11 @@ public class METAclipseSaveablesProvider extends SaveablesProvider
 		{
 			WRepositoryRegistry registry = WRepositoryRegistry.getInstance();
 			return registry.hasProjectRepository(project) && registry.getMETAclipseProject(registry.getRepository(project)).isDirty();
+		}
+
+		public void notifyChangedDirty(METAclipseProject metaclipseProject)
+		{
+			fireSaveablesDirtyChanged(new Saveable[] { this });
 		}
 
 		@Override

@@ -15,6 +15,11 @@ import lv.lu.mii.metaclipse.core.repository.WRepositoryOperations;
 import lv.lu.mii.metaclipse.core.repository.WRepositoryRegistry;
 import lv.lu.mii.metaclipse.model.graphDiagram.Diagram;
 import lv.lu.mii.metaclipse.model.graphDiagram.Node;
+import lv.lu.mii.metaclipse.model.menu.ChooseMenuItemCommand;
+import lv.lu.mii.metaclipse.model.menu.MenuFactory;
+import lv.lu.mii.metaclipse.model.menu.MenuPackage;
+import lv.lu.mii.metaclipse.model.menu.RootMenu;
+import lv.lu.mii.metaclipse.model.menu.ShowMenuCommand;
 import lv.lu.mii.metaclipse.model.palette.PaletteElement;
 import lv.lu.mii.metaclipse.model.project.Project;
 import lv.lu.mii.metaclipse.model.project.ProjectTreeNode;
@@ -22,6 +27,7 @@ import lv.lu.mii.metaclipse.ui.gde4e.GDE4EEditorInput;
 import lv.lu.mii.metaclipse.ui.gde4e.NavigateExecutor;
 import lv.lu.mii.metaclipse.ui.gde4e.graphDiagram.command.AddDiagramElementCommand;
 import lv.lu.mii.repository.Repository;
+import lv.lu.mii.repository.wcore.WRepositoryController;
 
 import org.eclipse.core.resources.IProject;
 import org.eclipse.draw2d.geometry.Dimension;
@@ -108,7 +114,8 @@ public class CoreTest
 	@Test
 	public void dirtyStateFlipsOnUserChangeAndBackOnSave() throws Exception
 	{
-		Repository repository = TestProjects.repository(TestProjects.createProject("dirty"));
+		IProject iProject = TestProjects.createProject("dirty");
+		Repository repository = TestProjects.repository(iProject);
 		WRepositoryOperations.saveRepository(repository);
 		METAclipseProject project = WRepositoryRegistry.getInstance().getMETAclipseProject(repository);
 		final List<Boolean> heard = new ArrayList<Boolean>();
@@ -125,5 +132,19 @@ public class CoreTest
 		WRepositoryOperations.saveRepository(repository);
 		assertFalse(project.isDirty());
 		assertEquals(List.of(true, false), heard);
+		assertTrue(TestProjects.refreshed.contains(iProject));
+
+		// showing a context menu is no change of the user; choosing a color is
+		WRepositoryController controller = WRepositoryController.getInstance(repository);
+		ShowMenuCommand show = ((MenuFactory) controller.getFactory(MenuFactory.eINSTANCE)).createShowMenuCommand();
+		show.getContext().add(TestProjects.projectObject(repository).getActiveDiagram().getElements().get(0));
+		WRepositoryOperations.executeCommand(repository, show);
+		assertFalse(project.isDirty());
+		RootMenu rootMenu = (RootMenu) controller.getSingletonObject(MenuFactory.eINSTANCE, MenuPackage.Literals.ROOT_MENU);
+		ChooseMenuItemCommand choose = ((MenuFactory) controller.getFactory(MenuFactory.eINSTANCE)).createChooseMenuItemCommand();
+		choose.getContext().addAll(show.getContext());
+		choose.setChosenItem(rootMenu.getMenu().getItems().get(0).getSubmenu().getItems().get(0));
+		WRepositoryOperations.executeCommand(repository, choose);
+		assertTrue(project.isDirty());
 	}
 }

@@ -9,6 +9,8 @@ import lv.lu.mii.repository.Repository;
 import lv.lu.mii.repository.wcore.WObject;
 import lv.lu.mii.repository.wcore.WRepositoryController;
 
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.resources.IResource;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IConfigurationElement;
 import org.eclipse.core.runtime.IExtensionRegistry;
@@ -74,6 +76,17 @@ public class WRepositoryOperations
 		repository.saveRepository();
 		WRepositoryController.getInstance(repository).setModified(false);
 		refreshDirty(repository);
+		// the workspace takes in the written files
+		IProject project = WRepositoryRegistry.getInstance().getProject(repository);
+		try
+		{
+			if (project != null)
+				project.refreshLocal(IResource.DEPTH_INFINITE, null);
+		}
+		catch (CoreException e)
+		{
+			e.printStackTrace();
+		}
 	}
 
 	private static void refreshDirty(Repository repository)
