@@ -32,7 +32,10 @@ import lv.lu.mii.repository.wcore.WRepositoryController;
 import org.eclipse.core.resources.IProject;
 import org.eclipse.draw2d.geometry.Dimension;
 import org.eclipse.draw2d.geometry.Point;
+import org.eclipse.emf.common.notify.Notification;
+import org.eclipse.emf.common.notify.impl.AdapterImpl;
 import org.eclipse.ui.IWorkbenchPage;
+import org.eclipse.ui.PartInitException;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -83,6 +86,22 @@ public class CoreTest
 		});
 		assertTrue(NavigateExecutor.executeNavigateCommand(project.getProjectNode().getChildren().get(0), page));
 		assertEquals(List.of(project.getActiveDiagram()), opened);
+
+		// an editor that fails to open leaves the model's notifications running
+		IWorkbenchPage failing = (IWorkbenchPage) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { IWorkbenchPage.class }, (p, m, a) -> {
+			throw new PartInitException("no editor");
+		});
+		NavigateExecutor.executeNavigateCommand(project.getProjectNode().getChildren().get(0), failing);
+		final List<Notification> heard = new ArrayList<Notification>();
+		project.getActiveDiagram().eAdapters().add(new AdapterImpl()
+		{
+			public void notifyChanged(Notification notification)
+			{
+				heard.add(notification);
+			}
+		});
+		project.getActiveDiagram().setName("Renamed");
+		assertEquals(1, heard.size());
 	}
 
 	@Test

@@ -42,6 +42,15 @@ public class METAclipseNavigator extends CommonNavigator implements	ITabbedPrope
 	}
 
 	/**
+	 * Removes the workspace listener that the constructor added.
+	 */
+	@Override
+	public void dispose() {
+		ResourcesPlugin.getWorkspace().removeResourceChangeListener(this);
+		super.dispose();
+	}
+
+	/**
 	 * The contributor of the explorer
 	 * @see IPropertySheetPage of the implementing interface
 	 */

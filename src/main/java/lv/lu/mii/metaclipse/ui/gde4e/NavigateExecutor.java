@@ -76,6 +76,7 @@ public final class NavigateExecutor {
             }
             controller.startNotifyingRepositoryHasChanged();
         } catch (PartInitException e) {
+            WRepositoryController.getInstance(object.wGetRepository()).startNotifyingRepositoryHasChanged();
             e.printStackTrace();
         }
     }

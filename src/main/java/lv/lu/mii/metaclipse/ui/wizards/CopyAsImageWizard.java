@@ -109,8 +109,10 @@ public class CopyAsImageWizard extends Wizard
 							.toString());
 			finished = false;
 		} finally {
-			// Restores the selection on every path, including cancel and errors.
-			reselectEditParts();
+			// Restores the selection when the wizard closes; after an error it stays open and
+			// performCancel restores it.
+			if (finished)
+				reselectEditParts();
 		}
 		return finished;
 	}

@@ -243,7 +243,7 @@ public class CopyAsImageWizardPage extends WizardDataTransferPage
         dialog.setText("Choose file for exported image");
         File file = new File(outputFileNameCombo.getText());
         if (file.getParent() != null)
-            dialog.setFilterPath(file.getAbsolutePath());
+            dialog.setFilterPath(file.getParent());
         // open returns null when the dialog is cancelled. The typed text then stays.
         String selectedFileName = dialog.open();
         if (selectedFileName != null)

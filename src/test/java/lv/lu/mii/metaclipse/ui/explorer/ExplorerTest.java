@@ -114,7 +114,7 @@ public class ExplorerTest
 		assertEquals("Another project is already open", labels.getText(other[0]));
 	}
 
-	private static MenuManager contextMenu(Object selected)
+	private static MenuManager contextMenu(Object... selected)
 	{
 		ISelectionProvider selection = proxy((s, m, a) -> new StructuredSelection(selected), ISelectionProvider.class);
 		ICommonViewerSite viewSite = proxy((s, m, a) -> selection, ICommonViewerSite.class);
@@ -149,6 +149,9 @@ public class ExplorerTest
 			assertInstanceOf(PasteAction.class, item(items, 4).getAction());
 			item(items, 0).getAction().run();
 			assertEquals("New Folder", diagramNode.getChildren().get(0).getText());
+			// a plain folder selected beside the node stays out of the item's context
+			item(contextMenu(diagramNode, proxy((s, m, a) -> null, IFolder.class)).getItems(), 0).getAction().run();
+			assertEquals(2, diagramNode.getChildren().size());
 
 			// a project gets the model menu in a METAclipse submenu; its items act on the project node
 			items = contextMenu(handle).getItems();

@@ -264,6 +264,7 @@ public class DiagramEditorTest
 	{
 		Node a = create("Rectangle", 20, 20, null);
 		Node b = create("Rectangle", 300, 20, null);
+		Node c = create("Rectangle", 20, 300, null);
 		reopen();
 		Edge edge = connect("Arrow", a, b);
 		edge.setRoutingStyle(ConnectionRouterType.OBLIQUE);
@@ -283,7 +284,14 @@ public class DiagramEditorTest
 		assertEquals(3, line.getPoints().size());
 		assertEquals(bendpoint, line.getPoints().getPoint(1));
 
-		// the edge's label follows a drag
+		// the edge's label follows a drag, beside an inclined segment and beside a vertical one
+		dragLabel(edgePart);
+		dragLabel((EdgePart) part(connect("Arrow", a, c)));
+	}
+
+	private void dragLabel(EdgePart edgePart)
+	{
+		sync();
 		LabelPart label = (LabelPart) edgePart.getChildren().get(0);
 		Rectangle before = label.getFigure().getBounds().getCopy();
 		ChangeBoundsRequest move = new ChangeBoundsRequest(RequestConstants.REQ_MOVE);

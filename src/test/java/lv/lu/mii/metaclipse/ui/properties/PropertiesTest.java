@@ -6,6 +6,7 @@ import java.lang.reflect.Field;
 
 import lv.lu.mii.metaclipse.TestProjects;
 import lv.lu.mii.metaclipse.core.METAclipsePlugin;
+import lv.lu.mii.metaclipse.core.repository.WRepositoryOperations;
 import lv.lu.mii.metaclipse.core.repository.WRepositoryRegistry;
 import lv.lu.mii.metaclipse.model.general.Alignment;
 import lv.lu.mii.metaclipse.model.graphDiagram.CompositeNode;
@@ -156,6 +157,16 @@ public class PropertiesTest
 		assertTrue(label.isWrapText());
 		assertEquals(Alignment.RIGHT, label.getAlignment());
 		assertEquals("Person", item.getText(1));
+
+		// typed text that matches no variant, and a cell whose row has no element for its column,
+		// change nothing
+		section.modify(item, "alignment", -1);
+		String icon = label.getIcon();
+		WRepositoryOperations.deleteWObject(row.getElements().get(1));
+		section.modify(item, "wrap", false);
+		assertEquals(before + 3, changeCommands(repository));
+		assertEquals(Alignment.RIGHT, label.getAlignment());
+		assertEquals(icon, label.getIcon());
 	}
 
 	private static void click(Control control)

@@ -44,7 +44,9 @@ public class ExplorerAction extends Action {
 				command.getContext().add(project.getProjectNode());
 				continue;
 			}
-			command.getContext().add((JRObject) selected);
+			// other workspace resources are not model objects and stay out of the context
+			if (selected instanceof JRObject)
+				command.getContext().add((JRObject) selected);
 		}
 		WRepositoryOperations.executeCommand(menuItem.wGetRepository(), command);		
 	}

@@ -75,6 +75,11 @@ public class ExplorerActionProvider extends CommonActionProvider {
 						wRepositoryController = WRepositoryController.getInstance(repository);
 						command = (ShowMenuCommand) ((MenuFactory)wRepositoryController.getFactory(MenuFactory.eINSTANCE)).createShowMenuCommand() ;
 					}
+					// Another project's repository cannot be open beside this one, so no entries are
+					// added, as above.
+					if (!WRepositoryRegistry.getInstance().hasProjectRepository((IProject)selected)) {
+						return;
+					}
 					WRepositoryController wRepositoryController2 = WRepositoryController.getInstance(repository);
 					// A project enters the context as its project node, the same way
 					// ExplorerAction handles it.

@@ -57,8 +57,8 @@ public class NoteShape extends Shape implements IPolygonAnchorableFigure {
 
 	@Override
 	protected void fillShape(Graphics g) {
+		g.fillPolygon(getPolygonPoints());
 		if(getLineWidth() > 0) {
-	        g.fillPolygon(getPolygonPoints());
 	        Rectangle r = getBounds();
 	        int x = r.x + getLineWidth() / 2;
 	        int y = r.y + getLineWidth() / 2;

@@ -168,7 +168,7 @@ public class DataGridSection extends METAclipseSection implements ICellModifier 
 				"Delete", SWT.PUSH);
 		data = new GridData(GridData.VERTICAL_ALIGN_BEGINNING
 				| GridData.HORIZONTAL_ALIGN_FILL | GridData.GRAB_VERTICAL);
-		removeButton.setData(data);
+		removeButton.setLayoutData(data);
 		removeButton.addSelectionListener(new SelectionAdapter() {
 
 			public void widgetSelected(SelectionEvent event) {
@@ -307,6 +307,7 @@ public class DataGridSection extends METAclipseSection implements ICellModifier 
 			modelColumn = rowElement.getColumn();
 			oldValue = rowElement.getValue();
 		} else {
+			rowElement = null;
 			Iterator<GridColumn> columnIterator = ((DataGrid) getSection())
 					.getColumns().iterator();
 			while (columnIterator.hasNext()
@@ -327,7 +328,9 @@ public class DataGridSection extends METAclipseSection implements ICellModifier 
 						.getInplaceEditorType())) {
 			List<ValueVariant> possibleValues = modelColumn.getPossibleValues();
 			// The combo editor returns an index. Index 2, for example, stores the third variant's
-			// value.
+			// value; typed text that matches no variant gives -1 and changes nothing.
+			if ((Integer) value < 0)
+				return;
 			ValueVariant valueVariant = possibleValues.get((Integer) value);
 			newValue = valueVariant.getValue();
 		} else if (InplaceEditorType.CUSTOM_EDITOR.equals(modelColumn
@@ -338,8 +341,9 @@ public class DataGridSection extends METAclipseSection implements ICellModifier 
 		} else {
 			newValue = (String) value;
 		}
-		// Skips the command when the value is unchanged, so no-op edits reach no repository.
-		if ((newValue == null && value == null)
+		// Skips the command when the value is unchanged or the row has no element for the column,
+		// so such edits reach no repository.
+		if (rowElement == null || (newValue == null && value == null)
 				|| (newValue != null && newValue.equals(oldValue)))
 			return;
 		ChangePropertyValueCommand command = PropertiesFactory.eINSTANCE

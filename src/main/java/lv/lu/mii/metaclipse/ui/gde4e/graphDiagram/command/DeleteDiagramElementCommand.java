@@ -20,6 +20,7 @@ public class DeleteDiagramElementCommand extends Command {
 		DefaultDeleteCommand command = GeneralFactory.eINSTANCE.createDefaultDeleteCommand();
 		command.getContext().add(this.element);
 		WRepositoryOperations.executeCommand(this.element.wGetRepository(), command);
+		WRepositoryOperations.deleteCommand(command);
 	}
 
 	public void setElement(DiagramElement e) {

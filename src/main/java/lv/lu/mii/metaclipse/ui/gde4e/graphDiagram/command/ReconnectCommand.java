@@ -57,5 +57,6 @@ public class ReconnectCommand extends Command {
 		command.setTarget((Node) target);
 
 		WRepositoryOperations.executeCommand(this.edge.wGetRepository(), command);
+		WRepositoryOperations.deleteCommand(command);
 	}
 }

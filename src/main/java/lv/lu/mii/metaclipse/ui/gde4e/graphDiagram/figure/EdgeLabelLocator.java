@@ -418,16 +418,16 @@ public class EdgeLabelLocator implements Locator {
 		if (segment.isVertical() || segment.isHorizontal()) {
 			switch (quadrant) {
 			case 2:
-				figureBounds.x += shift.y;
-				figureBounds.y -= shift.x;
+				figureBounds.x -= shift.y;
+				figureBounds.y += shift.x;
 				break;
 			case 3:
 				figureBounds.x += shift.x;
 				figureBounds.y += shift.y;
 				break;
 			case 4:
-				figureBounds.x -= shift.y;
-				figureBounds.y += shift.x;
+				figureBounds.x += shift.y;
+				figureBounds.y -= shift.x;
 				break;
 			case 1:
 				figureBounds.x -= shift.x;

@@ -61,6 +61,9 @@ public class EdgePart extends AbstractConnectionEditPart {
 		// The adapter is attached before super.activate(). Any notification that arrives before
 		// activation completes is dropped by the isActive() check in notifyChanged.
 		getEdge().eAdapters().add(modelChangeListener);
+		for (Label label : getEdge().getLabels()) {
+			label.eAdapters().add(modelChangeListener);
+		}
 		super.activate();
 	}
 
