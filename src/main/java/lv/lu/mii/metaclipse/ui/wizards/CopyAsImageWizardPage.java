@@ -40,10 +40,6 @@ import org.eclipse.ui.dialogs.WizardDataTransferPage;
  */
 public class CopyAsImageWizardPage extends WizardDataTransferPage
 {
-    /**
-     * restoreWidgetValues and saveWidgetValues spell these keys out as literals. Any change to a
-     * key must be made there as well.
-     */
     private static final String SETTINGS_OUTPUT_FILE_NAMES_ID = "ExportImageOfCurrentDiagramWizardPage.SETTINGS_OUTPUT_FILE_NAMES_ID";
     private static final String SETTINGS_IMAGE_FORMAT_ID = "ExportImageOfCurrentDiagramWizardPage.SETTINGS_IMAGE_FORMAT_ID";
     private static final String SETTINGS_ANTIALIASING_ID = "ExportImageOfCurrentDiagramWizardPage.SETTINGS_ANTIALIASING_ID";
@@ -257,7 +253,7 @@ public class CopyAsImageWizardPage extends WizardDataTransferPage
         if (settings != null) {
             // getArray returns null when nothing was saved. In that case neither the file name nor
             // the format is restored.
-            String[] outputFileNames = settings.getArray("ExportImageOfCurrentDiagramWizardPage.SETTINGS_OUTPUT_FILE_NAMES_ID");
+            String[] outputFileNames = settings.getArray(SETTINGS_OUTPUT_FILE_NAMES_ID);
             if (outputFileNames != null) {
                 // Expects a non-empty array. The first stored entry becomes the current name, and
                 // all entries fill the drop-down history.
@@ -266,15 +262,15 @@ public class CopyAsImageWizardPage extends WizardDataTransferPage
                     addOutputFileNameHistoryItem(outputFileNames[i]);
 
                 String imageExporterDescriptorName = settings
-                        .get("ExportImageOfCurrentDiagramWizardPage.SETTINGS_IMAGE_FORMAT_ID");
+                        .get(SETTINGS_IMAGE_FORMAT_ID);
                 selectImageExporterDescriptor(imageExporterDescriptorName);
             }
             // A missing boolean key reads as false.
             imagePreview.setSelectionOnly(settings
-                    .getBoolean("ExportImageOfCurrentDiagramWizardPage.SETTINGS_SELECTION_ONLY_ID"));
+                    .getBoolean(SETTINGS_SELECTION_ONLY_ID));
             imagePreview.setAntialiasing(settings
-                    .getBoolean("ExportImageOfCurrentDiagramWizardPage.SETTINGS_ANTIALIASING_ID"));
-            toFile.setSelection(settings.getBoolean("ExportImageOfCurrentDiagramWizardPage.SETTINGS_TO_FILE_ID"));
+                    .getBoolean(SETTINGS_ANTIALIASING_ID));
+            toFile.setSelection(settings.getBoolean(SETTINGS_TO_FILE_ID));
         }
     }
 
@@ -282,17 +278,17 @@ public class CopyAsImageWizardPage extends WizardDataTransferPage
     {
         IDialogSettings settings = getDialogSettings();
         if (settings != null) {
-            String[] outputFileNames = settings.getArray("ExportImageOfCurrentDiagramWizardPage.SETTINGS_OUTPUT_FILE_NAMES_ID");
+            String[] outputFileNames = settings.getArray(SETTINGS_OUTPUT_FILE_NAMES_ID);
             // Starts from an empty history so the current name can still be merged in.
             if (outputFileNames == null)
                 outputFileNames = new String[0];
             outputFileNames = addToHistory(outputFileNames, getOutputFileName());
-            settings.put("ExportImageOfCurrentDiagramWizardPage.SETTINGS_OUTPUT_FILE_NAMES_ID", outputFileNames);
-            settings.put("ExportImageOfCurrentDiagramWizardPage.SETTINGS_IMAGE_FORMAT_ID",
+            settings.put(SETTINGS_OUTPUT_FILE_NAMES_ID, outputFileNames);
+            settings.put(SETTINGS_IMAGE_FORMAT_ID,
                     getImageExporterDescriptor().getName());
-            settings.put("ExportImageOfCurrentDiagramWizardPage.SETTINGS_ANTIALIASING_ID", isAntialiasing());
-            settings.put("ExportImageOfCurrentDiagramWizardPage.SETTINGS_SELECTION_ONLY_ID", isSelectionOnly());
-            settings.put("ExportImageOfCurrentDiagramWizardPage.SETTINGS_TO_FILE_ID", toFile.getSelection());
+            settings.put(SETTINGS_ANTIALIASING_ID, isAntialiasing());
+            settings.put(SETTINGS_SELECTION_ONLY_ID, isSelectionOnly());
+            settings.put(SETTINGS_TO_FILE_ID, toFile.getSelection());
         }
     }
 

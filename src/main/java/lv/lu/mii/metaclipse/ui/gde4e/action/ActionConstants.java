@@ -4,10 +4,6 @@ package lv.lu.mii.metaclipse.ui.gde4e.action;
  * This class provides {@link String} constants representing action IDs.
  */
 public class ActionConstants {
-    /**
-     * AutosizeAction, CopyAsImageAction and their retarget actions set these IDs as string
-     * literals, so a changed value here must be changed there too.
-     */
     public static final String ACTION_ROUTER_RECTILINEAR = "lv.lu.mii.metaclipse.gde4e.action.ACTION_ROUTER_RECTILINEAR";
 
     public static final String ACTION_ROUTER_OBLIQUE = "lv.lu.mii.metaclipse.gde4e.action.ACTION_ROUTER_OBLIQUE";

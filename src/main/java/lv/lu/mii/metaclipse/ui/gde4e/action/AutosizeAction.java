@@ -14,7 +14,7 @@ public class AutosizeAction extends SelectionAction {
 
 	public AutosizeAction(IWorkbenchPart part) {
 		super(part);
-		setId("lv.lu.mii.metaclipse.gde4e.action.ACTION_AUTOSIZE");
+		setId(ActionConstants.ACTION_AUTOSIZE);
 		setText("Auto Size");
 		setToolTipText("Auto Size");
 		setImageDescriptor(METAclipsePlugin.getInstance().getImageDescriptor(

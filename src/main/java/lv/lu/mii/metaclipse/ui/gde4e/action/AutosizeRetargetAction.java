@@ -10,7 +10,7 @@ public class AutosizeRetargetAction extends LabelRetargetAction {
 		// No initial ID or label is given. The ID set below matches AutosizeAction, so the part's
 		// handler binds to it.
 		super(null, null);
-		setId("lv.lu.mii.metaclipse.gde4e.action.ACTION_AUTOSIZE");
+		setId(ActionConstants.ACTION_AUTOSIZE);
 		setText("Auto Size");
 		setToolTipText("Auto Size");
 		setImageDescriptor(METAclipsePlugin.getInstance().getImageDescriptor(

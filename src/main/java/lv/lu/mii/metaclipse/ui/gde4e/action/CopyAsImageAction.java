@@ -57,7 +57,7 @@ public class CopyAsImageAction extends SelectionAction {
 		// The ampersand marks the mnemonic letter.
 		setText("Cop&y As Image");
 		setToolTipText("Cop&y As Image");
-		setId("lv.lu.mii.metaclipse.gde4e.action.ACTION_COPY_AS_IMAGE");
+		setId(ActionConstants.ACTION_COPY_AS_IMAGE);
 		setImageDescriptor(METAclipsePlugin.getInstance().getImageDescriptor(
 				"elcl16/camera.gif"));
 		setDisabledImageDescriptor(METAclipsePlugin.getInstance()

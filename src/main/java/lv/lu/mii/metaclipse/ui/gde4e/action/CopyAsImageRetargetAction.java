@@ -13,7 +13,7 @@ public class CopyAsImageRetargetAction extends LabelRetargetAction {
 		// Uses the same ID as CopyAsImageAction so that the action handles it. The tooltip differs
 		// from that action's.
 		super(null, null);
-		setId("lv.lu.mii.metaclipse.gde4e.action.ACTION_COPY_AS_IMAGE");
+		setId(ActionConstants.ACTION_COPY_AS_IMAGE);
 		setText("Cop&y As Image");
 		setToolTipText("Copy selection as image");
 		setImageDescriptor(METAclipsePlugin.getInstance().getImageDescriptor(

@@ -126,7 +126,7 @@ public class DiagramContextMenuProvider extends ContextMenuProvider
 		action = getActionRegistry().getAction(ActionFactory.PASTE.getId());
 		menu.appendToGroup(GEFActionConstants.GROUP_COPY, action);
 
-		action = getActionRegistry().getAction("lv.lu.mii.metaclipse.gde4e.action.ACTION_COPY_AS_IMAGE");
+		action = getActionRegistry().getAction(ActionConstants.ACTION_COPY_AS_IMAGE);
 		menu.appendToGroup(GEFActionConstants.GROUP_COPY, action);
 	}
 

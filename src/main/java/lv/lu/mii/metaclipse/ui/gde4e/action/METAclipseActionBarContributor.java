@@ -62,7 +62,7 @@ public class METAclipseActionBarContributor extends ActionBarContributor
 		// This assumes an Edit menu reachable by path that contains a Copy item, so that
 		// copy-as-image lands directly after Copy.
 		menubar.findMenuUsingPath(IWorkbenchActionConstants.M_EDIT).insertAfter(ActionFactory.COPY.getId(),
-				getAction("lv.lu.mii.metaclipse.gde4e.action.ACTION_COPY_AS_IMAGE"));
+				getAction(ActionConstants.ACTION_COPY_AS_IMAGE));
 	}
 
 	/*
@@ -90,9 +90,9 @@ public class METAclipseActionBarContributor extends ActionBarContributor
 		// These ids must equal the ones set in RouterRetargetAction; otherwise getAction finds
 		// nothing for them.
 		IContributionItem[] routerContributions = new IContributionItem[]{
-				new ActionContributionItem(getAction("lv.lu.mii.metaclipse.gde4e.action.ACTION_ROUTER_RECTILINEAR")),
-				new ActionContributionItem(getAction("lv.lu.mii.metaclipse.gde4e.action.ACTION_ROUTER_OBLIQUE")),
-				new ActionContributionItem(getAction("lv.lu.mii.metaclipse.gde4e.action.ACTION_ROUTER_TREE")),
+				new ActionContributionItem(getAction(ActionConstants.ACTION_ROUTER_RECTILINEAR)),
+				new ActionContributionItem(getAction(ActionConstants.ACTION_ROUTER_OBLIQUE)),
+				new ActionContributionItem(getAction(ActionConstants.ACTION_ROUTER_TREE)),
 		};
 		tbm.add(new ActionDropdownAction(routerContributions,
 				"lv.lu.mii.metaclipse.gde4e.action.router"));
@@ -101,7 +101,7 @@ public class METAclipseActionBarContributor extends ActionBarContributor
 
 		tbm.add(getAction(GEFActionConstants.MATCH_WIDTH));
 		tbm.add(getAction(GEFActionConstants.MATCH_HEIGHT));
-		tbm.add(getAction("lv.lu.mii.metaclipse.gde4e.action.ACTION_AUTOSIZE"));
+		tbm.add(getAction(ActionConstants.ACTION_AUTOSIZE));
 
 		tbm.add(new Separator());
 

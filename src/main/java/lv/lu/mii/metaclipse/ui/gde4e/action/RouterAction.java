@@ -30,7 +30,7 @@ public class RouterAction extends SelectionAction
 		if (ConnectionRouterType.OBLIQUE.equals(routerType)) {
 			// Each id is identical to the matching RouterRetargetAction id, which is how the
 			// toolbar retarget action finds this handler.
-			setId("lv.lu.mii.metaclipse.gde4e.action.ACTION_ROUTER_OBLIQUE");
+			setId(ActionConstants.ACTION_ROUTER_OBLIQUE);
 			setText("Oblique Style Routing");
 			setToolTipText("Change routing to oblique style for connectors");
 			// The enabled icon is taken from elcl16 and the disabled icon from dlcl16.
@@ -38,14 +38,14 @@ public class RouterAction extends SelectionAction
 			setDisabledImageDescriptor(METAclipsePlugin.getInstance().getImageDescriptor("dlcl16/oblique.gif"));
 		}
 		else if (ConnectionRouterType.RECTILINEAR.equals(routerType)) {
-			setId("lv.lu.mii.metaclipse.gde4e.action.ACTION_ROUTER_RECTILINEAR");
+			setId(ActionConstants.ACTION_ROUTER_RECTILINEAR);
 			setText("Rectilinear Style Routing");
 			setToolTipText("Change routing to rectilinear style for connectors");
 			setImageDescriptor(METAclipsePlugin.getInstance().getImageDescriptor("elcl16/rectilinear.gif"));
 			setDisabledImageDescriptor(METAclipsePlugin.getInstance().getImageDescriptor("dlcl16/rectilinear.gif"));
 		}
 		else if (ConnectionRouterType.TREE.equals(routerType)) {
-			setId("lv.lu.mii.metaclipse.gde4e.action.ACTION_ROUTER_TREE");
+			setId(ActionConstants.ACTION_ROUTER_TREE);
 			setText("Tree Style Routing");
 			setToolTipText("Change routing to tree style for connectors");
 			setImageDescriptor(METAclipsePlugin.getInstance().getImageDescriptor("elcl16/tree.gif"));

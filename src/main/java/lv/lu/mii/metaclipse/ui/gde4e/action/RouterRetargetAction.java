@@ -24,21 +24,21 @@ public class RouterRetargetAction extends LabelRetargetAction
 		if (ConnectionRouterType.OBLIQUE.equals(routerType)) {
 			// The ids must equal those in RouterAction and in the contributor's toolbar, so the
 			// active editor's handler with the same id receives this action.
-			setId("lv.lu.mii.metaclipse.gde4e.action.ACTION_ROUTER_OBLIQUE");
+			setId(ActionConstants.ACTION_ROUTER_OBLIQUE);
 			setText("Oblique Style Routing");
 			setToolTipText("Change routing to oblique style for connectors");
 			setImageDescriptor(METAclipsePlugin.getInstance().getImageDescriptor("elcl16/oblique.gif"));
 			setDisabledImageDescriptor(METAclipsePlugin.getInstance().getImageDescriptor("dlcl16/oblique.gif"));
 		}
 		else if (ConnectionRouterType.RECTILINEAR.equals(routerType)) {
-			setId("lv.lu.mii.metaclipse.gde4e.action.ACTION_ROUTER_RECTILINEAR");
+			setId(ActionConstants.ACTION_ROUTER_RECTILINEAR);
 			setText("Rectilinear Style Routing");
 			setToolTipText("Change routing to rectilinear style for connectors");
 			setImageDescriptor(METAclipsePlugin.getInstance().getImageDescriptor("elcl16/rectilinear.gif"));
 			setDisabledImageDescriptor(METAclipsePlugin.getInstance().getImageDescriptor("dlcl16/rectilinear.gif"));
 		}
 		else if (ConnectionRouterType.TREE.equals(routerType)) {
-			setId("lv.lu.mii.metaclipse.gde4e.action.ACTION_ROUTER_TREE");
+			setId(ActionConstants.ACTION_ROUTER_TREE);
 			setText("Tree Style Routing");
 			setToolTipText("Change routing to tree style for connectors");
 			setImageDescriptor(METAclipsePlugin.getInstance().getImageDescriptor("elcl16/tree.gif"));
