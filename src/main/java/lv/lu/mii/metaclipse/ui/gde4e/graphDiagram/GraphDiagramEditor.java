@@ -518,9 +518,9 @@ public class GraphDiagramEditor extends GraphicalEditorWithFlyoutPalette
 	protected KeyHandler getCommonKeyHandler() {
 		KeyHandler sharedKeyHandler = new KeyHandler();
 
-		// Matches the Delete key by key code SWT.DEL and character 127, with no modifiers.
+		// Matches the Delete key by character and key code SWT.DEL, with no modifiers.
 		sharedKeyHandler.put(
-				KeyStroke.getPressed(SWT.DEL, 127, 0),
+				KeyStroke.getPressed(SWT.DEL, SWT.DEL, 0),
 				getActionRegistry().getAction(ActionFactory.DELETE.getId()));
 
 		sharedKeyHandler.put(KeyStroke.getPressed(SWT.F2, 0),

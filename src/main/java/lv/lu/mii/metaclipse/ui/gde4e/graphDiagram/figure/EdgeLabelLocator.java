@@ -1,6 +1,7 @@
 package lv.lu.mii.metaclipse.ui.gde4e.graphDiagram.figure;
 
 import org.eclipse.draw2d.Connection;
+import org.eclipse.draw2d.ConnectionLocator;
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.draw2d.Locator;
 import org.eclipse.draw2d.geometry.Dimension;
@@ -11,9 +12,9 @@ import org.eclipse.gmf.runtime.draw2d.ui.geometry.LineSeg;
 import org.eclipse.gmf.runtime.draw2d.ui.geometry.PointListUtilities;
 
 /**
- * Places a connection label at the start (location 2), end (3) or middle (4). Quadrant codes give
- * the side: 1 bottom, 2 right, 3 top, 4 left. Call setShift before relocate, because shift is used
- * unchecked.
+ * Places a connection label at the start (ConnectionLocator.SOURCE), end (TARGET) or middle
+ * (MIDDLE). Quadrant codes give the side: 1 bottom, 2 right, 3 top, 4 left. Call setShift before
+ * relocate, because shift is used unchecked.
  */
 public class EdgeLabelLocator implements Locator {
 
@@ -141,8 +142,7 @@ public class EdgeLabelLocator implements Locator {
 		LineSeg segment = PointListUtilities.getNearestSegment(
 				PointListUtilities.getLineSegments(conn.getPoints()), p.x, p.y);
 
-		// location 4 is the middle label
-		if (location == 4 && !segment.isVertical() && !segment.isHorizontal())
+		if (location == ConnectionLocator.MIDDLE && !segment.isVertical() && !segment.isHorizontal())
 			switch (quadrant) {
 			case 2:
 				delta = new Point(delta.x, -delta.y);
@@ -158,7 +158,7 @@ public class EdgeLabelLocator implements Locator {
 			}
 
 		else {
-			if (location == 4)
+			if (location == ConnectionLocator.MIDDLE)
 				quadrant = (quadrant + 3) % 4 + 1;
 			// Quadrants 2 and 4 swap x and y, a quarter-turn. Quadrant 3 keeps the delta and
 			// quadrant 1 negates both parts.
@@ -191,10 +191,10 @@ public class EdgeLabelLocator implements Locator {
 	}
 
 	/**
-	 * Any location other than 4 is handled as a start or end label.
+	 * Any location other than MIDDLE is handled as a start or end label.
 	 */
 	public void relocate(IFigure figure) {
-		if (location == 4)
+		if (location == ConnectionLocator.MIDDLE)
 			relocateMiddle(figure);
 		else
 			relocateStartEnd(figure);
@@ -244,8 +244,8 @@ public class EdgeLabelLocator implements Locator {
 		int shift = 0;
 		int v = vDistance;
 		// The same flip is repeated in relocateStartEnd, so the two must stay in step.
-		if ((location == 2 && (quadrant == 1 || quadrant == 4))
-				|| (location == 3 && (quadrant == 2 || quadrant == 3)))
+		if ((location == ConnectionLocator.SOURCE && (quadrant == 1 || quadrant == 4))
+				|| (location == ConnectionLocator.TARGET && (quadrant == 2 || quadrant == 3)))
 			v = -v;
 
 		if (v < 0)
@@ -259,7 +259,7 @@ public class EdgeLabelLocator implements Locator {
 	 * Get the quadrant where the label is located.
 	 */
 	private int calculateQuadrant() {
-		if (location == 4) {
+		if (location == ConnectionLocator.MIDDLE) {
 			Point p = PointListUtilities.calculatePointRelativeToLine(conn.getPoints(), 0, 50, true);
 			LineSeg segment = PointListUtilities.getNearestSegment(
 					PointListUtilities.getLineSegments(conn.getPoints()), p.x, p.y);
@@ -280,8 +280,7 @@ public class EdgeLabelLocator implements Locator {
 		// terminal point. The connection needs at least two points.
 		int o = 0, c = 1;
 
-		// location 3 is the end label
-		if (location == 3) {
+		if (location == ConnectionLocator.TARGET) {
 			c = conn.getPoints().size() - 2;
 			o = conn.getPoints().size() - 1;
 		}
@@ -336,7 +335,7 @@ public class EdgeLabelLocator implements Locator {
 	 */
 	private IFigure getConnectionOwner() {
 		IFigure figure;
-		if (location == 3)
+		if (location == ConnectionLocator.TARGET)
 			figure = conn.getTargetAnchor().getOwner();
 		else
 			figure = conn.getSourceAnchor().getOwner();
@@ -490,8 +489,8 @@ public class EdgeLabelLocator implements Locator {
 		// shift if the terminal label is in the top or bottom side
 		int yShift = calculateYShift(width, height, quadrant);
 		int v = vDistance;
-		if ((location == 2 && (quadrant == 1 || quadrant == 4))
-				|| (location == 3 && (quadrant == 2 || quadrant == 3)))
+		if ((location == ConnectionLocator.SOURCE && (quadrant == 1 || quadrant == 4))
+				|| (location == ConnectionLocator.TARGET && (quadrant == 2 || quadrant == 3)))
 			v = -v;
 		// With signal -1 the label's far edge ends uDistance from the endpoint. Example: p.x 100,
 		// width 40 gives 100 - 14 - 40 = 46. y follows the line's slope for uDistance, plus the

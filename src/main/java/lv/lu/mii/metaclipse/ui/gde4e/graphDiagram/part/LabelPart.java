@@ -9,6 +9,7 @@ import lv.lu.mii.metaclipse.ui.gde4e.graphDiagram.figure.EdgeLabelLocator;
 import lv.lu.mii.metaclipse.ui.gde4e.graphDiagram.figure.LabelFigure;
 
 import org.eclipse.draw2d.Connection;
+import org.eclipse.draw2d.ConnectionLocator;
 import org.eclipse.draw2d.Cursors;
 import org.eclipse.draw2d.IFigure;
 import org.eclipse.emf.common.notify.Notification;
@@ -125,21 +126,21 @@ public class LabelPart extends SimpleNodePart {
 		Connection connectionFigure = ((AbstractConnectionEditPart) getParent()).getConnectionFigure();
 		EdgeLabelLocator locator;
 
-		// Relative position selects the locator's second argument: 1 or 6 gives 2, 3 or 4 gives 3,
-		// and anything else gives 4.
+		// Relative position selects the locator's location: 1 or 6 gives the source end, 3 or 4
+		// the target end, and anything else the middle.
 		switch (label.getRelativePosition()) {
 			case 1:
 			case 6: {
-				locator = new EdgeLabelLocator(connectionFigure, 2);
+				locator = new EdgeLabelLocator(connectionFigure, ConnectionLocator.SOURCE);
 				break;
 			}
 			case 3:
 			case 4: {
-				locator = new EdgeLabelLocator(connectionFigure, 3);
+				locator = new EdgeLabelLocator(connectionFigure, ConnectionLocator.TARGET);
 				break;
 			}
 			default: {
-				locator = new EdgeLabelLocator(connectionFigure, 4);
+				locator = new EdgeLabelLocator(connectionFigure, ConnectionLocator.MIDDLE);
 				break;
 			}
 		}
