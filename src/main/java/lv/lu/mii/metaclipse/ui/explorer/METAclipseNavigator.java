@@ -145,7 +145,6 @@ public class METAclipseNavigator extends CommonNavigator implements	ITabbedPrope
 
 
 		if (project.hasNature("lv.lu.mii.metaclipse.nature")) {
-			if (!project.hasNature("lv.lu.mii.metaclipse.nature")) return;
 			// Turns on the project content extension for this viewer without persisting the
 			// activation.
 			getNavigatorContentService().getActivationService().activateExtensions(new String[]{"lv.lu.mii.metaclipse.ui.navigatorContent.project"}, false);

@@ -95,7 +95,7 @@ public class CopyAsImageWizardPage extends WizardDataTransferPage
         imageFormatLabel.setToolTipText("Choose the format of the diagram images.");
         imageFormatComboViewer = new ComboViewer(composite, SWT.READ_ONLY);
         imageFormatComboViewer.setContentProvider(new ArrayContentProvider());
-        java.util.List<ImageExporterDescriptor> imageExporterDescriptors = ImageExporters.get()
+        List<ImageExporterDescriptor> imageExporterDescriptors = ImageExporters.get()
                 .getImageExporterDescriptors();
         imageFormatComboViewer.setInput(imageExporterDescriptors);
         // At least one exporter must be registered, or get(0) throws. This is set before the
@@ -192,9 +192,8 @@ public class CopyAsImageWizardPage extends WizardDataTransferPage
         // at creation, so it holds one element.
         assert imageFormatComboViewer.getSelection() instanceof IStructuredSelection;
         assert ((IStructuredSelection) imageFormatComboViewer.getSelection()).size() == 1;
-        ImageExporterDescriptor descriptor = (ImageExporterDescriptor) ((IStructuredSelection) imageFormatComboViewer
+        return (ImageExporterDescriptor) ((IStructuredSelection) imageFormatComboViewer
                 .getSelection()).getFirstElement();
-        return descriptor;
     }
 
     public String getOutputFileName()

@@ -56,7 +56,7 @@ public class ExplorerActionProvider extends CommonActionProvider {
 					if (repository==null) {
 						repository = ((ProjectTreeNode)selected).wGetRepository();
 						wRepositoryController = WRepositoryController.getInstance(repository);
-						command = (ShowMenuCommand) ((MenuFactory)wRepositoryController.getFactory(MenuFactory.eINSTANCE)).createShowMenuCommand() ;
+						command = ((MenuFactory)wRepositoryController.getFactory(MenuFactory.eINSTANCE)).createShowMenuCommand() ;
 					}
 					command.getContext().add((ProjectTreeNode) selected);
 					continue;
@@ -73,17 +73,16 @@ public class ExplorerActionProvider extends CommonActionProvider {
 			            	
 						}
 						wRepositoryController = WRepositoryController.getInstance(repository);
-						command = (ShowMenuCommand) ((MenuFactory)wRepositoryController.getFactory(MenuFactory.eINSTANCE)).createShowMenuCommand() ;
+						command = ((MenuFactory)wRepositoryController.getFactory(MenuFactory.eINSTANCE)).createShowMenuCommand() ;
 					}
 					// Another project's repository cannot be open beside this one, so no entries are
 					// added, as above.
 					if (!WRepositoryRegistry.getInstance().hasProjectRepository((IProject)selected)) {
 						return;
 					}
-					WRepositoryController wRepositoryController2 = WRepositoryController.getInstance(repository);
 					// A project enters the context as its project node, the same way
 					// ExplorerAction handles it.
-					Project project=(Project) wRepositoryController2.getSingletonObject(ProjectFactory.eINSTANCE, ProjectPackage.eINSTANCE.getProject());
+					Project project=(Project) wRepositoryController.getSingletonObject(ProjectFactory.eINSTANCE, ProjectPackage.eINSTANCE.getProject());
 					command.getContext().add(project.getProjectNode());					
 				}
 			}

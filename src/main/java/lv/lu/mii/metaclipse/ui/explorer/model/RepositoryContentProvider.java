@@ -64,9 +64,9 @@ public class RepositoryContentProvider extends AdapterFactoryContentProvider
 			}
 
 			METAclipsePlugin.getInstance().getSaveablesProvider()
-					.addSaveable((IProject) parentElement);
+					.addSaveable(project);
 			Repository repository = registry
-					.getRepository((IProject) parentElement);
+					.getRepository(project);
 			Project wProject = (Project) WRepositoryController.getInstance(
 					repository).getSingletonObject(ProjectFactory.eINSTANCE,
 					ProjectPackage.eINSTANCE.getProject());

@@ -19,7 +19,6 @@ import org.eclipse.gef.EditPartViewer;
 import org.eclipse.gef.ui.actions.ActionRegistry;
 import org.eclipse.gef.ui.actions.GEFActionConstants;
 import org.eclipse.jface.action.IAction;
-import org.eclipse.jface.action.IContributionItem;
 import org.eclipse.jface.action.IMenuManager;
 import org.eclipse.jface.action.MenuManager;
 import org.eclipse.jface.viewers.ISelectionProvider;
@@ -166,7 +165,7 @@ public class DiagramContextMenuProvider extends ContextMenuProvider
 				// follows the submenu nesting of the repository menu.
 				submenu = new MenuManager(item.getLabel());
 				addMenu(submenu, item.getSubmenu(), selection);
-				menu.add((IContributionItem) submenu);
+				menu.add(submenu);
 			}
 			else {
 				// Each leaf item becomes an action that keeps its MenuItem and the whole

@@ -441,7 +441,7 @@ public class GraphDiagramEditor extends GraphicalEditorWithFlyoutPalette
 	@Override
 	protected void createGraphicalViewer(Composite parent) {
 		// Called after init, so the actions, the edit domain and the diagram are already set.
-		IHandlerService handlerService = (IHandlerService) getSite().getService(IHandlerService.class);
+		IHandlerService handlerService = getSite().getService(IHandlerService.class);
 
 		GraphicalViewerCreator graphicalViewerCreator = new GraphicalViewerCreator();
 		GraphicalViewer graphicalViewer = graphicalViewerCreator.createViewer(parent, handlerService,

@@ -1,7 +1,6 @@
 package lv.lu.mii.metaclipse.ui.gde4e.graphDiagram.graphics;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -47,7 +46,7 @@ final class FontRegistry {
 	public void clearFontCache() {
 		if (fonts != null) {
 			// disposes all fonts and clears fonts hashMap
-			List<String> keys = new ArrayList<String>((Collection) fonts.keySet());
+			List<String> keys = new ArrayList<String>(fonts.keySet());
 			// Iterates over a copy of the keys because entries are removed inside the loop;
 			// removing while iterating the live key set would fail.
 			for (String key : keys) {
@@ -73,9 +72,9 @@ final class FontRegistry {
 		}
 		// Fonts are keyed by fd.toString(), so equal FontData share one Font. Callers must not
 		// dispose it, or later requests get a disposed font.
-		Object value = fonts.get(fd.toString());
+		Font value = fonts.get(fd.toString());
 		if(value != null) {
-			return (Font)value;
+			return value;
 		} else {
 			Font newFont = new Font(device, fd);
 			fonts.put(fd.toString(), newFont);

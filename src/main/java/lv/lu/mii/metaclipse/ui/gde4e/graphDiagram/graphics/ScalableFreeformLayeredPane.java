@@ -173,8 +173,7 @@ public class ScalableFreeformLayeredPane extends org.eclipse.draw2d.ScalableFree
 	 * @return The MapModeGraphics
 	 */
 	protected MapModeGraphics createMapModeGraphics(Graphics graphics) {
-		MapModeGraphics gMM = new MapModeGraphics(graphics, getMapMode());
-		return gMM;
+		return new MapModeGraphics(graphics, getMapMode());
 	}
 	
 	/**
@@ -202,9 +201,7 @@ public class ScalableFreeformLayeredPane extends org.eclipse.draw2d.ScalableFree
         } else if(graphics.getAntialias() == SWT.ON) {
         	graphics.setAntialias(SWT.OFF);
         }
-		MapModeGraphics gMM;
-		
-		gMM = createMapModeGraphics(graphics);
+		MapModeGraphics gMM = createMapModeGraphics(graphics);
 		// The state is pushed before the empty-children check, so each path must pop it exactly
 		// once. The early return pops it itself.
 		gMM.pushState();

@@ -298,7 +298,6 @@ public class DiagramPart extends GraphicalPart implements PropertyChangeListener
 				}
 			}
 		}
-		return;
 	}
 
 	// Inner classes

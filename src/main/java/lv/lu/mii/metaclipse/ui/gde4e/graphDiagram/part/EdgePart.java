@@ -165,7 +165,7 @@ public class EdgePart extends AbstractConnectionEditPart {
 		List<Bendpoint> modelConstraint = getEdge().getBendpoints();
 		List<RelativeBendpoint> figureConstraint = new ArrayList<RelativeBendpoint>();
 		for (int i = 0; i < modelConstraint.size(); i++) {
-			Bendpoint bp = (Bendpoint) modelConstraint.get(i);
+			Bendpoint bp = modelConstraint.get(i);
 			RelativeBendpoint rbp = new RelativeBendpoint(getConnectionFigure());
 			// Each model bendpoint stores its offset from both ends. RelativeBendpoint blends the
 			// two offsets by the weight set below.
@@ -358,7 +358,7 @@ public class EdgePart extends AbstractConnectionEditPart {
 		 */
 		protected IMapMode getMapMode() {
 			RootEditPart root = getRoot();
-			if ((root instanceof DiagramRootPart)) {
+			if (root instanceof DiagramRootPart) {
 				DiagramRootPart dgrmRoot = (DiagramRootPart) root;
 				return dgrmRoot.getMapMode();
 			}

@@ -32,7 +32,7 @@ public abstract class GraphicalPart extends AbstractGraphicalEditPart implements
 	
 	public IMapMode getMapMode() {
 		RootEditPart root = getRoot();
-		if ( (root instanceof DiagramRootPart) ) {
+		if (root instanceof DiagramRootPart) {
 			DiagramRootPart dgrmRoot = (DiagramRootPart)root;
 			return dgrmRoot.getMapMode();
 		}

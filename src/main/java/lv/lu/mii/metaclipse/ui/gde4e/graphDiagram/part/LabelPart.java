@@ -59,8 +59,7 @@ public class LabelPart extends SimpleNodePart {
 
 	public void refreshBounds() {
 		if (getParent() instanceof AbstractConnectionEditPart) {
-			Label label = getLabel();
-			((AbstractGraphicalEditPart)getParent()).setLayoutConstraint(this, getFigure(), getLocator(label));
+			((AbstractGraphicalEditPart)getParent()).setLayoutConstraint(this, getFigure(), getLocator(getLabel()));
 		}
 	}
 

@@ -209,9 +209,8 @@ public abstract class NodePart extends GraphicalPart implements NodeEditPart
     public void setSelected(int value)
     {
         super.setSelected(value);
-        IFigure figure = getFigure();
         // Repaint so the figure redraws its selection state at once.
-        figure.repaint();
+        getFigure().repaint();
     }
 
     @Override

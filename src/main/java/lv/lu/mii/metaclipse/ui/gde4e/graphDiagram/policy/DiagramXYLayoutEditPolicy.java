@@ -97,8 +97,7 @@ public class DiagramXYLayoutEditPolicy extends XYLayoutEditPolicy
         root = null;
         for (final Iterator iterator = editParts.iterator(); iterator.hasNext();)
         {
-            final Object oep = iterator.next();
-            final EditPart ep = (EditPart) oep;
+            final EditPart ep = (EditPart) iterator.next();
             if (root == null)
             {
                 root = ep.getParent();

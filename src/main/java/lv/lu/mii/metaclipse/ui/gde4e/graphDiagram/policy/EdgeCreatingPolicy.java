@@ -53,8 +53,7 @@ public class EdgeCreatingPolicy extends GraphicalNodeEditPolicy
         // The part under the pointer must have a JRObject model. This differs from the target
         // variant only in the final flag, which is true here.
         final JRObject target = (JRObject) request.getTarget().getModel();
-        final ReconnectCommand cmd = new ReconnectCommand(edge, target, true);
-        return cmd;
+        return new ReconnectCommand(edge, target, true);
     }
 
     @Override
@@ -62,7 +61,6 @@ public class EdgeCreatingPolicy extends GraphicalNodeEditPolicy
     {
         final Edge edge = (Edge) request.getConnectionEditPart().getModel();
         final JRObject target = (JRObject) request.getTarget().getModel();
-        final ReconnectCommand cmd = new ReconnectCommand(edge, target, false);
-        return cmd;
+        return new ReconnectCommand(edge, target, false);
     }
 }

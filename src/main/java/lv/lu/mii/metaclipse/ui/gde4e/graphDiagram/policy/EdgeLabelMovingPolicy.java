@@ -50,8 +50,7 @@ public class EdgeLabelMovingPolicy extends LayoutEditPolicy
             // Non-label parts are skipped. If none remain, unwrap returns an unexecutable command.
             if (child instanceof LabelPart)
             {
-                final Command c = createMoveCommand(request, child, moveDelta);
-                move.add(c);
+                move.add(createMoveCommand(request, child, moveDelta));
             }
         }
         return move.unwrap();
