@@ -308,20 +308,20 @@ public class DiagramPart extends GraphicalPart implements PropertyChangeListener
 		 * edit part are skipped.
 		 */
 		protected Set<EdgePart> getEdgeParts(DiagramPart dp) {
-			final Set<EdgePart> endPoints = new HashSet<EdgePart>();
+			final Set<EdgePart> edgeParts = new HashSet<EdgePart>();
 			final Diagram diagram = dp.getDiagram();
 			if (dp.getViewer() == null || diagram == null || !(diagram instanceof DiagramElement)) {
-				return endPoints;
+				return edgeParts;
 			}
 			@SuppressWarnings("unchecked")
 			final Map<Object, EdgePart> registry = dp.getViewer().getEditPartRegistry();
 			for (final Edge edge : getEdges(diagram)) {
 				final EdgePart cep = registry.get(edge);
 				if (cep != null) {
-					endPoints.add(cep);
+					edgeParts.add(cep);
 				}
 			}
-			return endPoints;
+			return edgeParts;
 		}
 
 		/**
@@ -492,8 +492,8 @@ public class DiagramPart extends GraphicalPart implements PropertyChangeListener
 			}
 		}
 
-		private void refreshEditPart(EditPartViewer viewer, DiagramElement view) {
-			final EditPart ep = (EditPart) viewer.getEditPartRegistry().get(view);
+		private void refreshEditPart(EditPartViewer viewer, DiagramElement element) {
+			final EditPart ep = (EditPart) viewer.getEditPartRegistry().get(element);
 			if (ep != null) {
 				ep.refresh();
 			}

@@ -17,9 +17,9 @@ public class DiagramElementDeletingPolicy extends ComponentEditPolicy {
     protected Command createDeleteCommand(GroupRequest request) {
         // The host must be a NodePart whose model is a DiagramElement. The command only removes
         // that element.
-        NodePart labelPart = (NodePart) getHost();
+        NodePart nodePart = (NodePart) getHost();
         DeleteDiagramElementCommand deleteCmd = new DeleteDiagramElementCommand();
-        deleteCmd.setElement((DiagramElement) labelPart.getModel());
+        deleteCmd.setElement((DiagramElement) nodePart.getModel());
         return deleteCmd;
     }
 

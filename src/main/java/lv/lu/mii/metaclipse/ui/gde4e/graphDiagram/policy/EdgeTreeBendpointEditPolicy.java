@@ -85,13 +85,13 @@ public class EdgeTreeBendpointEditPolicy extends EdgeBendpointEditPolicy
                     {
                         continue;
                     }
-                    Edge connectionView = (Edge) connectionEP.getModel();
-                    Command cmd1 = getBendpointsChangedCommand(conn, connectionView);
-                    if (cmd1 != null)
+                    Edge connectionEdge = (Edge) connectionEP.getModel();
+                    Command connectionCmd = getBendpointsChangedCommand(conn, connectionEdge);
+                    if (connectionCmd != null)
                     {
                         // Chained into one command so that all edges of the tree are executed and
                         // undone together.
-                        cmd = cmd.chain(cmd1);
+                        cmd = cmd.chain(connectionCmd);
                     }
                 }
                 return cmd;
