@@ -118,7 +118,6 @@ public class METAclipseNavigator extends CommonNavigator implements	ITabbedPrope
 
 	@Override
 	protected void handleDoubleClick(DoubleClickEvent anEvent) {
-		boolean execSuper=true;
 		if (anEvent.getSelection() instanceof IStructuredSelection) {
 			IStructuredSelection selection=(IStructuredSelection)anEvent.getSelection();
 			if (selection!=null && selection.getFirstElement()!=null && selection.getFirstElement() instanceof WObject) {
@@ -130,7 +129,7 @@ public class METAclipseNavigator extends CommonNavigator implements	ITabbedPrope
 			}
 		}
 		
-		if (execSuper) super.handleDoubleClick(anEvent);
+		super.handleDoubleClick(anEvent);
 	}
 
 	/**

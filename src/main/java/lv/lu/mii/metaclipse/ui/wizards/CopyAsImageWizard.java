@@ -67,8 +67,8 @@ public class CopyAsImageWizard extends Wizard
 			// nothing selected: export the whole diagram of the active editor
 			GraphicalEditPart rootEditPart = (GraphicalEditPart) currentEditor
 					.getAdapter(EditPart.class);
-			selectedEditParts.add(((GraphicalEditPart) (rootEditPart
-					.getViewer()).getContents()));
+			selectedEditParts.add((GraphicalEditPart) rootEditPart
+					.getViewer().getContents());
 		}
 		// Must run after the list is filled, because it records states by index for
 		// reselectEditParts.
