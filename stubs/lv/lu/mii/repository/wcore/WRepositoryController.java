@@ -45,6 +45,8 @@ public class WRepositoryController
 
 	private int stopCount;
 
+	private boolean delivering;
+
 	int nonUserChanges;
 
 	private boolean modified;
@@ -148,12 +150,29 @@ public class WRepositoryController
 	 */
 	void deliver(WObject object)
 	{
-		for (Object[] entry : new ArrayList<Object[]>(queue))
-			if (object == null || entry[0] == object)
+		// a delivery that a listener starts leaves the queue to the one under way, which also
+		// delivers what is queued meanwhile
+		if (delivering)
+			return;
+		delivering = true;
+		try
+		{
+			for (int i = 0; i < queue.size();)
 			{
-				queue.remove(entry);
-				((WObjectImpl) entry[0]).wDeliver((Notification) entry[1]);
+				Object[] entry = queue.get(i);
+				if (object == null || entry[0] == object)
+				{
+					queue.remove(i);
+					((WObjectImpl) entry[0]).wDeliver((Notification) entry[1]);
+				}
+				else
+					i++;
 			}
+		}
+		finally
+		{
+			delivering = false;
+		}
 	}
 
 	boolean isQueued(WObject object, EStructuralFeature feature)

@@ -98,6 +98,10 @@ public class METAclipseNavigator extends CommonNavigator implements	ITabbedPrope
 						// and its project children get visited.
 						if (!(delta.getResource() instanceof IProject)) return true; // carry on
 						IProject project=(IProject)delta.getResource();
+						// A refresh after PRE_CLOSE or PRE_DELETE may have opened the repository again.
+						if ((delta.getKind()==IResourceDelta.REMOVED || !project.isOpen()) && WRepositoryRegistry.getInstance().hasProjectRepository(project)) {
+							closeDeleteProject(project);
+						}
 						// A CHANGED delta carrying the OPEN flag means the project was opened or
 						// closed; changeProject returns early for a closed one.
 						if (delta.getKind()==IResourceDelta.CHANGED && (delta.getFlags() & IResourceDelta.OPEN)==IResourceDelta.OPEN) { 

@@ -248,6 +248,11 @@ public class ExplorerTest
 		assertEquals(List.of(diagramEditor), closed);
 		assertEquals(0, WRepositoryRegistry.getInstance().getOpenRepositoryCount());
 		assertNull(METAclipsePlugin.getInstance().getSaveablesProvider().getSaveable(handle));
+		// a refresh that opens the repository again before the project goes: closed once it is gone
+		new RepositoryContentProvider().getChildren(handle);
+		navigator.resourceChanged(event(IResourceChangeEvent.POST_CHANGE, null, delta(proxy((s, m, a) -> null, IWorkspaceRoot.class), IResourceDelta.CHANGED, 0, delta(handle, IResourceDelta.REMOVED, 0))));
+		assertEquals(0, WRepositoryRegistry.getInstance().getOpenRepositoryCount());
+		assertNull(METAclipsePlugin.getInstance().getSaveablesProvider().getSaveable(handle));
 		shell.dispose();
 
 		// reopening: only a project delta with the OPEN flag activates the project content

@@ -35,6 +35,7 @@ import lv.lu.mii.metaclipse.ui.gde4e.graphDiagram.figure.SubDiagramFigure;
 import lv.lu.mii.metaclipse.ui.gde4e.graphDiagram.part.*;
 import lv.lu.mii.metaclipse.ui.gde4e.graphDiagram.policy.EdgeTreeBendpointEditPolicy;
 import lv.lu.mii.metaclipse.ui.gde4e.palette.PaletteViewerCreator;
+import lv.lu.mii.metaclipse.ui.properties.METAclipsePropertyTabDescriptorProvider;
 import lv.lu.mii.repository.Repository;
 import lv.lu.mii.repository.wcore.WRepositoryController;
 
@@ -321,8 +322,14 @@ public class DiagramEditorTest
 		assertNull(part(edge));
 		assertTrue(pageCalls.isEmpty());
 
+		// the Properties view runs its command when the package's part leaves the selection, while
+		// the rest of the delete's notifications (with an edge to the package) are still queued
+		Node b = create("Rectangle", 20, 20, null);
+		connect("Arrow", b, p);
+		viewer.addSelectionChangedListener(e -> new METAclipsePropertyTabDescriptorProvider().getTabDescriptors(null, e.getSelection()));
+		viewer.select(part(p));
 		execute(part(p), new GroupRequest(RequestConstants.REQ_DELETE));
-		assertTrue(diagram.getElements().isEmpty());
+		assertEquals(Arrays.asList(b), diagram.getElements());
 		assertEquals(1, pageCalls.size());
 		assertEquals("closeEditor", ((Method) pageCalls.get(0)[0]).getName());
 		assertArrayEquals(new Object[] { editor, false }, (Object[]) pageCalls.get(0)[1]);
